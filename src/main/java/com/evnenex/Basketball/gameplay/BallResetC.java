@@ -1,0 +1,21 @@
+package com.evnenex.Basketball.gameplay;
+
+/**
+ * Listener that puts the owning basket back into state 0.
+ */
+final class BallResetC implements com.hlgames.lib.scene.NodeListener {
+    final Basket owner;
+
+    BallResetC(Basket basket) {
+        owner = basket;
+    }
+
+    /**
+     * Sets the owner's state to 0 and returns true.
+     */
+    @Override
+    public final boolean run() {
+        owner.setState((byte) 0);
+        return true;
+    }
+}

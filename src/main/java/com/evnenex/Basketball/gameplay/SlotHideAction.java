@@ -1,0 +1,18 @@
+package com.evnenex.Basketball.gameplay;
+
+/**
+ * Hides the ball slot whose index is worked out from the counters when this runs.
+ */
+final class SlotHideAction implements com.hlgames.lib.scene.NodeListener {
+    final Ball ball;
+
+    SlotHideAction(Ball slot) {
+        ball = slot;
+    }
+
+    @Override
+    public final boolean run() {
+        GameScene.ballSlots[GameLogic.ballCount - GameLogic.ballsRemaining - 1].setVisible(false);
+        return true;
+    }
+}

@@ -1,0 +1,30 @@
+package com.valvolia.ad;
+
+import com.valvolia.utils.TimerManager;
+
+/**
+ * Close action: hide the banner and schedule a single re-show after admob_interval.
+ */
+class RescheduleTask implements Runnable {
+
+	final CloseButtonListener closeListener;
+	
+	RescheduleTask(CloseButtonListener closeButtonListener) {
+		closeListener = closeButtonListener;
+	}
+
+	@Override
+	public void run() {
+		closeListener.owner.setVisible(false);
+		// Removing the old timer first keeps at most one refresh pending.
+		if (closeListener.owner.refreshTimerId != -1) {
+			TimerManager.removeEventListener(closeListener.owner.refreshTimerId);
+		}
+		closeListener.owner.refreshTimerId = TimerManager.addEventListener(new RefreshTimerCallback(this),
+				Integer.parseInt(closeListener.owner.properties.getProperty("admob_interval")),
+				(byte) 1,
+				1,
+				null);
+	}
+
+}
