@@ -1,17 +1,23 @@
 package com.torvetec.TestOK;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.evnenex.Basketball.R;
 import com.valvolia.TorvetecFacade;
 import com.valvolia.free.IFreeResultListener;
 import com.valvolia.utils.CommonUtil;
 
+import java.io.IOException;
 import java.util.Random;
+import java.util.Scanner;
 
 /**
  * Test screen with one button per SDK call. It also receives the free-coin results that onResume
@@ -156,6 +162,35 @@ public class TestActivity extends Activity implements View.OnClickListener,
 		findViewById(2131361811).setOnClickListener(this);
 		findViewById(2131361812).setOnClickListener(this);
 		findViewById(2131361813).setOnClickListener(this);
+	}
+
+	/**
+	 * The SDK's hook for its ad dialogs: shows the layout with the ad image in imageViewId, as a
+	 * dialog that the back key may cancel when cancelable is true.
+	 */
+	public AlertDialog prepareInterstitial(Context context, int layoutId, int imageViewId, Class<?> sdk,
+			boolean cancelable) {
+		View view = getLayoutInflater().inflate(layoutId, null);
+		try {
+			((ImageView) view.findViewById(imageViewId))
+					.setImageBitmap(BitmapFactory.decodeStream(getAssets().open("raw/interstitial.png")));
+		} catch (IOException e) {
+			return null;
+		}
+		AlertDialog dialog = new AlertDialog.Builder(context).setView(view).setCancelable(cancelable).create();
+		dialog.show();
+		return dialog;
+	}
+
+	/**
+	 * The SDK's hook for the house banners' settings (banner.json).
+	 */
+	public String getBannerAd() {
+		try {
+			return new Scanner(getAssets().open("banner.json"), "UTF-8").useDelimiter("\\A").next();
+		} catch (IOException e) {
+			return null;
+		}
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package com.valvolia.ad;
 
+import android.view.View;
+
 import com.valvolia.utils.TimerManager;
 
 /**
@@ -15,7 +17,9 @@ class RescheduleTask implements Runnable {
 
 	@Override
 	public void run() {
-		closeListener.owner.setVisible(false);
+		// Hides the container only, so the stored flag still holds what was asked for and
+		// RefreshTask shows the banner again, unless it was hidden meanwhile.
+		closeListener.owner.adContainer.setVisibility(View.INVISIBLE);
 		// Removing the old timer first keeps at most one refresh pending.
 		if (closeListener.owner.refreshTimerId != -1) {
 			TimerManager.removeEventListener(closeListener.owner.refreshTimerId);

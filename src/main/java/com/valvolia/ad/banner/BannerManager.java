@@ -202,7 +202,8 @@ public final class BannerManager {
 				break;
 			}
 			
-			BannerPosition rPosition = new BannerPosition(orientation,align);
+			// A type outside 1 to 6 leaves the position to addBanner's default
+			BannerPosition rPosition = orientation == null ? null : new BannerPosition(orientation,align);
 			
 			BannerDisplay torveTecBanner = new BannerDisplay(this);
 
@@ -283,6 +284,36 @@ public final class BannerManager {
 		else
 		{
 			logger.log(this.activity, "Handle Unsupport!");
+		}
+	}
+	
+	/**
+	 * Pause: the banners stop switching while the activity is paused
+	 */
+	public void pause()
+	{
+		if(this.state == 1 || this.state == 4)
+		{
+			this.state = 3;
+			for(Iterator iterator = this.banners.iterator(); iterator.hasNext();)
+			{
+				((BannerDisplay)iterator.next()).handler.sendEmptyMessage(4);
+			}
+		}
+	}
+	
+	/**
+	 * Resume: the banners switch again
+	 */
+	public void resume()
+	{
+		if(this.state == 3)
+		{
+			this.state = 4;
+			for(Iterator iterator = this.banners.iterator(); iterator.hasNext();)
+			{
+				((BannerDisplay)iterator.next()).handler.sendEmptyMessage(5);
+			}
 		}
 	}
 	

@@ -1,0 +1,8 @@
+package com.valvolia.utils;
+
+public interface IHttpStatus {
+
+	void onComplete();
+
+	void onFail();
+}

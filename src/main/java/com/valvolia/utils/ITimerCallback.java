@@ -1,0 +1,6 @@
+package com.valvolia.utils;
+
+public interface ITimerCallback {
+
+	void onTimesUp(short timerId, Object parameters, int firedTimesLeft);
+}
