@@ -45,7 +45,7 @@ public class GameRun {
 	/**
 	 * A touch on the activity's view at the stage point.
 	 */
-	static void tap(BasketballActivity activity, float x, float y) {
+	public static void tap(BasketballActivity activity, float x, float y) {
 		View view = activity.findViewById(android.R.id.content);
 		long now = SystemClock.uptimeMillis();
 		MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x * view.getWidth() / 800,
