@@ -26,7 +26,6 @@ public class TorvetecActivity extends Activity implements Runnable, View.OnTouch
 	public static final int FRAME_MS = 16;
 
 	public static TorvetecActivity instance;
-	public static byte lastCommand;
 
 	protected BaseScreen screen;
 	Bitmap stage;
@@ -86,7 +85,6 @@ public class TorvetecActivity extends Activity implements Runnable, View.OnTouch
 	}
 
 	public static void sendCommand(byte command) {
-		lastCommand = command;
 		Log.d("TorvetecActivity", "command " + command);
 	}
 }

@@ -13,7 +13,7 @@ public class AnimationRenderer {
 	final Node node;
 	public Animation animation;
 	public String text;
-	public final Map<Object, Object> attributes = new HashMap<Object, Object>();
+	final Map<Object, Object> attributes = new HashMap<Object, Object>();
 	int tick;
 
 	AnimationRenderer(Node node) {
