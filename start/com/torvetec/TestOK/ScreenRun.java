@@ -92,8 +92,9 @@ public class ScreenRun {
 	}
 
 	View find(View root, String word) {
-		for (View view : words(root, new ArrayList<View>(), true)) {
-			if (word.equalsIgnoreCase(word(view, root))) {
+		List<View> shown = words(root, new ArrayList<View>(), true);
+		for (View view : shown) {
+			if (word.equalsIgnoreCase(word(view, shown))) {
 				return view;
 			}
 		}
@@ -117,12 +118,15 @@ public class ScreenRun {
 		return found;
 	}
 
-	String word(View view, View root) {
+	/**
+	 * A text view's text, or "image N" for the Nth clickable image of all that are shown.
+	 */
+	String word(View view, List<View> shown) {
 		if (view instanceof TextView) {
 			return ((TextView) view).getText().toString();
 		}
 		int n = 0;
-		for (View other : words(root, new ArrayList<View>(), true)) {
+		for (View other : shown) {
 			if (other instanceof ImageView) {
 				n++;
 			}
@@ -141,9 +145,10 @@ public class ScreenRun {
 		}
 		View root = top();
 		System.out.println(root == activity.getWindow().getDecorView() ? "screen (besides the test buttons):" : "dialog:");
+		List<View> shown = words(root, new ArrayList<View>(), true);
 		for (View view : words(root, new ArrayList<View>(), false)) {
 			System.out.println(view instanceof android.widget.Button || view instanceof ImageView
-					? "  [" + word(view, root) + "]" : "  " + word(view, root));
+					? "  [" + word(view, shown) + "]" : "  " + word(view, shown));
 		}
 		Intent intent;
 		while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {

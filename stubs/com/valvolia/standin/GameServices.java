@@ -60,6 +60,7 @@ public final class GameServices {
 	}
 
 	public void increment(String achievementId, int steps) {
+		achievementStates.putIfAbsent(achievementId, "hidden");
 		Integer done = achievementSteps.get(achievementId);
 		achievementSteps.put(achievementId, (done == null ? 0 : done) + steps);
 	}
@@ -68,13 +69,8 @@ public final class GameServices {
 	 * Each achievement that was touched, as "id: state, N steps".
 	 */
 	public void loadAchievements(AchievementsListener listener) {
-		TreeMap<String, String> all = new TreeMap<String, String>();
-		for (String id : achievementSteps.keySet()) {
-			all.put(id, "hidden");
-		}
-		all.putAll(achievementStates);
 		List<String> achievements = new ArrayList<String>();
-		for (Map.Entry<String, String> entry : all.entrySet()) {
+		for (Map.Entry<String, String> entry : achievementStates.entrySet()) {
 			Integer steps = achievementSteps.get(entry.getKey());
 			achievements.add(entry.getKey() + ": " + entry.getValue() + ", " + (steps == null ? 0 : steps) + " steps");
 		}
