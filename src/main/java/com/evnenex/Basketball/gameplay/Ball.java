@@ -65,6 +65,7 @@ public final class Ball extends com.hlgames.lib.scene.Node {
             // (no rim, not in hoop, scoring allowed) resets the combo.
             case -1:
                 this.soundReady = true;
+                this.soundCooldown = 0;
                 if (!this.muted) {
                     com.hlgames.lib.audio.SoundEffects.play("music_ball.mp3");
                 }

@@ -58,6 +58,8 @@ public class BannerDisplay implements BannerRenderer{
 	
 	protected ImageView imageView;
 	
+	protected ImageView closeButton;
+	
 	protected Handler handler;
 	
 	protected int currentIndex = -1;
@@ -248,7 +250,7 @@ public class BannerDisplay implements BannerRenderer{
 				String name = new File(item.imageUrl).getName();
 				
 				// EXT
-				String ext = name.substring(name.lastIndexOf("."));
+				String ext = name.lastIndexOf(".") < 0 ? "" : name.substring(name.lastIndexOf("."));
 						
 				// MD5 Name
 				String fileName = Encryption.md5(item.imageUrl, true, false) + ext;
@@ -419,12 +421,16 @@ public class BannerDisplay implements BannerRenderer{
 
         	container.setLayoutParams(lp);
         	
-        	ImageView closeButton = new  ImageView(this.manager.getActivity());
-        	closeButton.setImageResource(android.R.drawable.presence_offline);
-        	RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        	lp2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        	closeButton.setOnClickListener(new CloseClickListener(this));
-        	container.addView(closeButton, lp2);
+        	// One close button for the banner, added with its first image
+        	if(closeButton == null)
+        	{
+	        	closeButton = new  ImageView(this.manager.getActivity());
+	        	closeButton.setImageResource(android.R.drawable.presence_offline);
+	        	RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+	        	lp2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+	        	closeButton.setOnClickListener(new CloseClickListener(this));
+	        	container.addView(closeButton, lp2);
+        	}
         }
 	}	
 }

@@ -112,7 +112,9 @@ public class HouseBannerTest {
 		manager.init(activity, "{not json");
 		assertFalse(manager.canShow());
 
-		String json = "{\"change\": 5, \"inteval\": 0, \"data\": [{\"img\": \"http://localhost:1/a.png\", \"link\": \"l\", \"action\": 0}]}";
+		// The second image's address ends in a name without an extension.
+		String json = "{\"change\": 5, \"inteval\": 0, \"data\": [{\"img\": \"http://localhost:1/a.png\", \"link\": \"l\", \"action\": 0},"
+				+ " {\"img\": \"http://localhost:1/banner\", \"link\": \"l\", \"action\": 0}]}";
 		manager.init(activity, json);
 		manager.setup(4);
 		manager.show();
