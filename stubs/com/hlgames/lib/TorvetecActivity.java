@@ -1,13 +1,15 @@
 // Stand-in for the game engine's activity (the engine can't be had here): it shows one screen on an
 // 800 x 480 stage, runs a frame every FRAME_MS while resumed (the screen's update, then its draw
 // onto the stage bitmap that the activity shows), hands each touch, in stage coordinates, to the
-// node that the screen's hitTest finds, and takes the game's commands.
+// node that the screen's hitTest finds, and takes the game's commands. No GL sprite batch can be
+// had here: the screen draws with a null batch, and its nodes onto the stage's canvas.
 package com.hlgames.lib;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -16,7 +18,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.badlogic.gdx.graphics.g2d.s;
 import com.hlgames.lib.screen.BaseScreen;
 
 public class TorvetecActivity extends Activity implements Runnable, View.OnTouchListener {
@@ -29,6 +30,8 @@ public class TorvetecActivity extends Activity implements Runnable, View.OnTouch
 
 	protected BaseScreen screen;
 	Bitmap stage;
+	public Canvas canvas;
+	public final Paint textPaint = new Paint();
 	ImageView view;
 	final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -37,6 +40,9 @@ public class TorvetecActivity extends Activity implements Runnable, View.OnTouch
 		super.onCreate(savedInstanceState);
 		instance = this;
 		stage = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
+		canvas = new Canvas(stage);
+		textPaint.setColor(Color.WHITE);
+		textPaint.setTextSize(24);
 		view = new ImageView(this);
 		view.setScaleType(ImageView.ScaleType.FIT_XY);
 		view.setImageBitmap(stage);
@@ -69,7 +75,7 @@ public class TorvetecActivity extends Activity implements Runnable, View.OnTouch
 	public void run() {
 		screen.update();
 		stage.eraseColor(Color.BLACK);
-		screen.draw(new s(new Canvas(stage)), screen.x, screen.y);
+		screen.draw(null, screen.x, screen.y);
 		view.invalidate();
 		handler.postDelayed(this, FRAME_MS);
 	}

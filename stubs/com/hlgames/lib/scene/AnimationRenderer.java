@@ -1,9 +1,13 @@
 // Stand-in for the game engine's node renderer (the engine can't be had here): it shows the node's
-// animation and text. Command 1 sets the text, command 3 an attribute (key, value); event 2 goes
-// to the node each time its animation has played to the end.
+// animation and text on the stage's canvas. Command 1 sets the text, command 3 an attribute (key,
+// value); event 2 goes to the node each time its animation has played to the end.
 package com.hlgames.lib.scene;
 
-import com.badlogic.gdx.graphics.g2d.s;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.hlgames.lib.TorvetecActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,12 +39,17 @@ public class AnimationRenderer {
 		}
 	}
 
-	void draw(s batch, float x, float y) {
+	/**
+	 * Text has its top left corner at (x, y).
+	 */
+	void draw(SpriteBatch batch, float x, float y) {
+		Canvas canvas = TorvetecActivity.instance.canvas;
+		Paint paint = TorvetecActivity.instance.textPaint;
 		if (animation != null) {
-			batch.draw(animation.getFrame(tick, true), x, y);
+			canvas.drawBitmap(animation.getFrame(tick, true), x, y, null);
 		}
 		if (text != null) {
-			batch.drawText(text, x, y);
+			canvas.drawText(text, x, y + paint.getTextSize(), paint);
 		}
 	}
 }

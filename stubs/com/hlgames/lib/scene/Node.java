@@ -3,7 +3,7 @@
 // by event. A touch that a node does not take goes on to its parent.
 package com.hlgames.lib.scene;
 
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,7 +111,7 @@ public class Node {
 	/**
 	 * Draws this node at (drawX, drawY) and its children relative to it.
 	 */
-	public void draw(s batch, float drawX, float drawY) {
+	public void draw(SpriteBatch batch, float drawX, float drawY) {
 		if (visible) {
 			renderer.draw(batch, drawX, drawY);
 			for (Node child : children.toArray(new Node[0])) {

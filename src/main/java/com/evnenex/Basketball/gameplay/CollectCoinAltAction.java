@@ -1,10 +1,10 @@
 package com.evnenex.Basketball.gameplay;
 
-import aurelienribon.tweenengine.a_2;
+import aurelienribon.tweenengine.BaseTween;
 
 import java.util.Vector;
 
-final class CollectCoinAltAction implements aurelienribon.tweenengine.k {
+final class CollectCoinAltAction implements aurelienribon.tweenengine.TweenCallback {
     final GameLogic owner;
     private final Vector list;
 
@@ -18,9 +18,9 @@ final class CollectCoinAltAction implements aurelienribon.tweenengine.k {
      * throws NumberFormatException, and the removal is then skipped.
      */
     @Override
-    public final void a(a_2 tween) {
-        GameLogic.coins += Long.parseLong((String) ((com.hlgames.lib.scene.Node) ((aurelienribon.tweenengine.g) tween)
-                .n()).getProperty((byte) 1));
-        this.list.remove(((aurelienribon.tweenengine.g) tween).n());
+    public final void onEvent(int type, BaseTween<?> tween) {
+        GameLogic.coins += Long.parseLong((String) ((com.hlgames.lib.scene.Node) ((aurelienribon.tweenengine.Tween) tween)
+                .getTarget()).getProperty((byte) 1));
+        this.list.remove(((aurelienribon.tweenengine.Tween) tween).getTarget());
     }
 }

@@ -6,8 +6,9 @@ import com.hlgames.lib.scene.Node;
 
 import java.util.Vector;
 
-import aurelienribon.tweenengine.a_2;
-import aurelienribon.tweenengine.g;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
+import aurelienribon.tweenengine.equations.Linear;
 
 /**
  * One round. The player runs along the floor and a tap shoots the ball straight up; a ball that
@@ -50,6 +51,14 @@ public final class GameLogic {
     public final Vector<Node> effects = new Vector<Node>();
     public Node highlight = null;
     public Node banner = null;
+    /**
+     * The coin and score label tweens, one step a frame.
+     */
+    static final TweenManager tweens = new TweenManager();
+
+    static {
+        Tween.registerAccessor(Node.class, new NodeAccessor());
+    }
 
     /**
      * A new round: counters reset (coins are kept), two baskets, the player and its ball.
@@ -73,7 +82,7 @@ public final class GameLogic {
      */
     public void update() {
         player.move();
-        a_2.updateAll();
+        tweens.update(1);
         for (Ball ball : balls) {
             float bottom = ball.y + ball.height;
             if (ball.state == -1) {
@@ -141,13 +150,15 @@ public final class GameLogic {
         coin.setPosition(ball.x, hoop.rimY);
         coin.setProperty((byte) 1, String.valueOf(combo));
         effects.add(coin);
-        new g(coin, 30, 20.0F, 10.0F).start(new CollectCoinAction(this, effects));
+        Tween.to(coin, NodeAccessor.POSITION_XY, 30).target(20.0F, 10.0F).ease(Linear.INOUT)
+                .setCallback(new CollectCoinAction(this, effects)).start(tweens);
 
         Node label = new Node(null);
         label.renderer.perform((byte) 1, new Object[]{"+" + points});
         label.setPosition(ball.x, hoop.rimY - 40.0F);
         effects.add(label);
-        new g(label, 30, ball.x, hoop.rimY - 100.0F).start(new RemoveTweenAction(this, effects));
+        Tween.to(label, NodeAccessor.POSITION_XY, 30).target(ball.x, hoop.rimY - 100.0F).ease(Linear.INOUT)
+                .setCallback(new RemoveTweenAction(this, effects)).start(tweens);
     }
 
     /**
@@ -163,7 +174,7 @@ public final class GameLogic {
         }
     }
 
-    public void draw(com.badlogic.gdx.graphics.g2d.s batch) {
+    public void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
         for (Basket hoop : hoops) {
             hoop.board.draw(batch, hoop.board.x, hoop.board.y);
         }

@@ -139,7 +139,7 @@ public final class GameScene extends com.hlgames.lib.screen.BaseScreen {
      * frozen. The item buttons are drawn last so they sit on top.
      */
     @Override
-    public final void draw(com.badlogic.gdx.graphics.g2d.s batch, float offsetX, float offsetY) {
+    public final void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, float offsetX, float offsetY) {
         super.draw(batch, offsetX, offsetY);
         switch (state) {
             case 1:

@@ -1,10 +1,10 @@
 package com.evnenex.Basketball.gameplay;
 
-import aurelienribon.tweenengine.a_2;
+import aurelienribon.tweenengine.BaseTween;
 
 import java.util.Vector;
 
-final class RemoveTweenAction implements aurelienribon.tweenengine.k {
+final class RemoveTweenAction implements aurelienribon.tweenengine.TweenCallback {
     private final Vector list;
     final GameLogic owner;
 
@@ -14,11 +14,11 @@ final class RemoveTweenAction implements aurelienribon.tweenengine.k {
     }
 
     /**
-     * Removes the object the tween's n() yields from the shared list. Vector.remove leaves the
-     * list unchanged if the object is absent.
+     * Removes the tween's target from the shared list. Vector.remove leaves the list unchanged if
+     * the object is absent.
      */
     @Override
-    public final void a(a_2 tween) {
-        this.list.remove(((aurelienribon.tweenengine.g) tween).n());
+    public final void onEvent(int type, BaseTween<?> tween) {
+        this.list.remove(((aurelienribon.tweenengine.Tween) tween).getTarget());
     }
 }
