@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.evnenex.Basketball.R;
 import com.valvolia.config.SdkConfig;
 import com.valvolia.standin.BannerImageServer;
 
@@ -105,7 +106,7 @@ public class ScreenRun {
 	 * The views shown under root that have a word, with or without the test screen's own buttons.
 	 */
 	List<View> words(View view, List<View> found, boolean buttons) {
-		if (view.isShown() && (buttons || view != activity.findViewById(2131361792).getParent().getParent())) {
+		if (view.isShown() && (buttons || view != activity.findViewById(R.id.btn_interstitial).getParent().getParent())) {
 			if (view instanceof ViewGroup) {
 				for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
 					words(((ViewGroup) view).getChildAt(i), found, buttons);

@@ -33,52 +33,52 @@ public class TestActivity extends Activity implements View.OnClickListener,
 		switch (v.getId()) {
 		// Each case ID must match a view registered in onCreate. An unmatched ID falls to default
 		// and does nothing.
-		case 2131361792:
+		case R.id.btn_interstitial:
 			facade.showAd(true, (byte) 2, (byte) 0);
 			break;
-		case 2131361793:
+		case R.id.btn_show_banner:
 			facade.showAd(true, (byte) 1, (byte) 8);
 			break;
-		case 2131361794: {
+		case R.id.btn_sign_in: {
 			// Sign-out runs before sign-in, so every press ends with a new sign-in request.
 			facade.signOut();
 			facade.signIn();
 			break;
 		}
-		case 2131361795:
+		case R.id.btn_hide_banner:
 			facade.showAd(false, (byte) 1, (byte) 8);
 			break;
-		case 2131361796: {
+		case R.id.btn_continue_ads: {
 			facade.showTorvetecContinueAds();
 			break;
 		}
-		case 2131361797: {
+		case R.id.btn_exit_ads: {
 			facade.showTorvetecExitAds();
 			break;
 		}
-		case 2131361798:
+		case R.id.btn_lang_code:
 			CommonUtil.Toast(facade.getLangCode(), true);
 			break;
-		case 2131361799:
+		case R.id.btn_country_code:
 			CommonUtil.Toast(facade.getCountryCode(), true);
 			break;
-		case 2131361800: {
+		case R.id.btn_unique_id: {
 			CommonUtil.Toast(facade.getUniqueIdentifier(), true);
 			break;
 		}
-		case 2131361801:
+		case R.id.btn_billing:
 			facade.setPaymentCallback(new PaymentResultHandler(this));
 			facade.doBilling(0);
 			break;
-		case 2131361802: {
+		case R.id.btn_leaderboards: {
 			facade.showAllLeaderBoards();
 			break;
 		}
-		case 2131361803: {
+		case R.id.btn_achievements: {
 			facade.showAchievements();
 			break;
 		}
-		case 2131361804: {
+		case R.id.btn_submit_score: {
 			Random r = new Random();
 			// nextLong covers the whole long range, so the submitted score may be negative or very
 			// large.
@@ -87,40 +87,40 @@ public class TestActivity extends Activity implements View.OnClickListener,
 			CommonUtil.Toast("Submit score : " + score, true);
 			break;
 		}
-		case 2131361805: {
+		case R.id.btn_load_achievements: {
 			facade.loadAchievements(new AchievementLoadListener(this));
 			break;
 		}
-		case 2131361806: {
+		case R.id.btn_unlock_achievement: {
 			facade.unlockAchievement("ACHIEVEMENT_ID");
 			break;
 		}
-		case 2131361807: {
+		case R.id.btn_reveal_achievement: {
 			facade.revealAchievement("ACHIEVEMENT_ID");
 			break;
 		}
-		case 2131361808: {
+		case R.id.btn_increment_achievement: {
 			facade.incrementAchievement("ACHIEVEMENT_ID", 1);
 			break;
 		}
-		case 2131361809: {
+		case R.id.btn_more_games: {
 			facade.showMoreGame();
 			break;
 		}
-		case 2131361810: {
+		case R.id.btn_free_coins: {
 			facade.showFreeCoin();
 			break;
 		}
-		case 2131361811: {
+		case R.id.btn_free_coin_check: {
 			// This passes FreeCoinListener instead of this activity, so a result of zero coins is
 			// still shown.
 			facade.onResume(new FreeCoinListener(this));
 			break;
 		}
-		case 2131361812:
+		case R.id.btn_share:
 			facade.share(false);
 			break;
-		case 2131361813:
+		case R.id.btn_share_link:
 			facade.share(true);
 			break;
 		default: {
@@ -140,28 +140,28 @@ public class TestActivity extends Activity implements View.OnClickListener,
 		int id = R.xml.arcadelevel;
 		System.out.println(id);
 
-		findViewById(2131361792).setOnClickListener(this);
-		findViewById(2131361793).setOnClickListener(this);
-		findViewById(2131361795).setOnClickListener(this);
-		findViewById(2131361796).setOnClickListener(this);
-		findViewById(2131361797).setOnClickListener(this);
-		findViewById(2131361798).setOnClickListener(this);
-		findViewById(2131361799).setOnClickListener(this);
-		findViewById(2131361800).setOnClickListener(this);
-		findViewById(2131361801).setOnClickListener(this);
-		findViewById(2131361794).setOnClickListener(this);
-		findViewById(2131361802).setOnClickListener(this);
-		findViewById(2131361803).setOnClickListener(this);
-		findViewById(2131361804).setOnClickListener(this);
-		findViewById(2131361805).setOnClickListener(this);
-		findViewById(2131361806).setOnClickListener(this);
-		findViewById(2131361807).setOnClickListener(this);
-		findViewById(2131361808).setOnClickListener(this);
-		findViewById(2131361809).setOnClickListener(this);
-		findViewById(2131361810).setOnClickListener(this);
-		findViewById(2131361811).setOnClickListener(this);
-		findViewById(2131361812).setOnClickListener(this);
-		findViewById(2131361813).setOnClickListener(this);
+		findViewById(R.id.btn_interstitial).setOnClickListener(this);
+		findViewById(R.id.btn_show_banner).setOnClickListener(this);
+		findViewById(R.id.btn_hide_banner).setOnClickListener(this);
+		findViewById(R.id.btn_continue_ads).setOnClickListener(this);
+		findViewById(R.id.btn_exit_ads).setOnClickListener(this);
+		findViewById(R.id.btn_lang_code).setOnClickListener(this);
+		findViewById(R.id.btn_country_code).setOnClickListener(this);
+		findViewById(R.id.btn_unique_id).setOnClickListener(this);
+		findViewById(R.id.btn_billing).setOnClickListener(this);
+		findViewById(R.id.btn_sign_in).setOnClickListener(this);
+		findViewById(R.id.btn_leaderboards).setOnClickListener(this);
+		findViewById(R.id.btn_achievements).setOnClickListener(this);
+		findViewById(R.id.btn_submit_score).setOnClickListener(this);
+		findViewById(R.id.btn_load_achievements).setOnClickListener(this);
+		findViewById(R.id.btn_unlock_achievement).setOnClickListener(this);
+		findViewById(R.id.btn_reveal_achievement).setOnClickListener(this);
+		findViewById(R.id.btn_increment_achievement).setOnClickListener(this);
+		findViewById(R.id.btn_more_games).setOnClickListener(this);
+		findViewById(R.id.btn_free_coins).setOnClickListener(this);
+		findViewById(R.id.btn_free_coin_check).setOnClickListener(this);
+		findViewById(R.id.btn_share).setOnClickListener(this);
+		findViewById(R.id.btn_share_link).setOnClickListener(this);
 	}
 
 	/**
@@ -196,7 +196,7 @@ public class TestActivity extends Activity implements View.OnClickListener,
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
-		getMenuInflater().inflate(2131296256, menu);
+		getMenuInflater().inflate(R.menu.main, menu);
 		return true;
 	}
 

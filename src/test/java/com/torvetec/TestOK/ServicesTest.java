@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.evnenex.Basketball.R;
 import com.valvolia.TorvetecFacade;
 import com.valvolia.standin.Billing;
 
@@ -46,56 +47,56 @@ public class ServicesTest {
 
 	@Test
 	public void deviceInfoShowsLanguageCountryAndAStableIdentifier() {
-		assertEquals("en", click(2131361798));
-		assertEquals("US", click(2131361799));
-		String id = click(2131361800);
+		assertEquals("en", click(R.id.btn_lang_code));
+		assertEquals("US", click(R.id.btn_country_code));
+		String id = click(R.id.btn_unique_id);
 		assertEquals(36, id.length());
-		assertEquals(id, click(2131361800));
+		assertEquals(id, click(R.id.btn_unique_id));
 	}
 
 	@Test
 	public void scoresAndAchievementsAreKeptForTheSignedInPlayerOnly() {
 		TorvetecFacade.Instance().signOut();
-		click(2131361804);
-		click(2131361806);
-		click(2131361802);
+		click(R.id.btn_submit_score);
+		click(R.id.btn_unlock_achievement);
+		click(R.id.btn_leaderboards);
 		assertEquals("Please sign in first", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, dialogText());
 
-		click(2131361794);
-		String submitted = click(2131361804).substring("Submit score : ".length());
-		click(2131361802);
+		click(R.id.btn_sign_in);
+		String submitted = click(R.id.btn_submit_score).substring("Submit score : ".length());
+		click(R.id.btn_leaderboards);
 		assertEquals("Leaderboards: LEADERBOARD_ID: [" + submitted + "]\n", dialogText());
 
-		click(2131361807);
-		click(2131361808);
-		click(2131361808);
-		assertEquals("Achievements: [ACHIEVEMENT_ID: revealed, 2 steps]", click(2131361805));
-		click(2131361806);
-		click(2131361807);
-		click(2131361803);
+		click(R.id.btn_reveal_achievement);
+		click(R.id.btn_increment_achievement);
+		click(R.id.btn_increment_achievement);
+		assertEquals("Achievements: [ACHIEVEMENT_ID: revealed, 2 steps]", click(R.id.btn_load_achievements));
+		click(R.id.btn_unlock_achievement);
+		click(R.id.btn_reveal_achievement);
+		click(R.id.btn_achievements);
 		assertEquals("Achievements: ACHIEVEMENT_ID: unlocked, 2 steps", dialogText());
 	}
 
 	@Test
 	public void billingFailsUnlessTheServicePays() {
 		int toasts = ShadowToast.shownToastCount();
-		click(2131361801);
+		click(R.id.btn_billing);
 		assertEquals(toasts, ShadowToast.shownToastCount());
 		Billing.setPaid(true);
-		assertEquals("0 支付成功, 获得金币100", click(2131361801));
+		assertEquals("0 支付成功, 获得金币100", click(R.id.btn_billing));
 	}
 
 	@Test
 	public void freeCoinsAreReportedOnceAfterTheyAreCredited() {
-		click(2131361810);
+		click(R.id.btn_free_coins);
 		AlertDialog offerWall = (AlertDialog) ShadowDialog.getLatestDialog();
 		offerWall.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("You have got 10 free coins.", click(2131361811));
-		assertEquals("You have got 0 free coins.", click(2131361811));
+		assertEquals("You have got 10 free coins.", click(R.id.btn_free_coin_check));
+		assertEquals("You have got 0 free coins.", click(R.id.btn_free_coin_check));
 
-		click(2131361810);
+		click(R.id.btn_free_coins);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		controller.pause().resume();
@@ -108,16 +109,16 @@ public class ServicesTest {
 
 	@Test
 	public void shareMoreGamesAndMenuStartWhatTheySay() {
-		click(2131361812);
+		click(R.id.btn_share);
 		Intent chooser = shadowOf(activity).getNextStartedActivity();
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		assertEquals("I am playing Basketball!", share.getStringExtra(Intent.EXTRA_TEXT));
-		click(2131361813);
+		click(R.id.btn_share_link);
 		share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.evnenex.Basketball"));
 
-		click(2131361809);
+		click(R.id.btn_more_games);
 		assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().startsWith("https://"));
 		RoboMenu menu = new RoboMenu(activity);
 		assertTrue(activity.onCreateOptionsMenu(menu));

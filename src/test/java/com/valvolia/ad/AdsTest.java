@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
+import com.evnenex.Basketball.R;
 import com.google.ads.AdView;
 import com.torvetec.TestOK.TestActivity;
 import com.valvolia.TorvetecFacade;
@@ -73,7 +74,7 @@ public class AdsTest {
 
 	@Test
 	public void bannerSitsAtTheBottomAndItsCloseHidesItUntilTheInterval() {
-		click(2131361793);
+		click(R.id.btn_show_banner);
 		View container = (View) find(activity.getWindow().getDecorView(), AdView.class).getParent();
 		int[] rules = ((RelativeLayout.LayoutParams) container.getLayoutParams()).getRules();
 		assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.ALIGN_PARENT_BOTTOM]);
@@ -91,7 +92,7 @@ public class AdsTest {
 
 		// Hidden by request while a re-show is pending: it stays hidden.
 		close.performClick();
-		click(2131361795);
+		click(R.id.btn_hide_banner);
 		pass(2 * INTERVAL);
 		assertEquals(View.INVISIBLE, container.getVisibility());
 	}
@@ -99,7 +100,7 @@ public class AdsTest {
 	@Test
 	public void withoutCloseButtonATimerReappliesTheRequestedVisibility() {
 		SdkConfig.settings.setProperty("admob_close", "0");
-		click(2131361793);
+		click(R.id.btn_show_banner);
 		View container = (View) find(activity.getWindow().getDecorView(), AdView.class).getParent();
 		assertNull(find(container, ImageButton.class));
 		container.setVisibility(View.INVISIBLE);
@@ -109,7 +110,7 @@ public class AdsTest {
 
 	@Test
 	public void interstitialShowsOnceItsSessionIsReadyAndBackHidesIt() {
-		click(2131361792);
+		click(R.id.btn_interstitial);
 		AlertDialog interstitial = shownDialog();
 		assertNotNull(interstitial);
 		TorvetecFacade.Instance().showAd(false, (byte) 2, (byte) 0);
@@ -118,7 +119,7 @@ public class AdsTest {
 
 	@Test
 	public void continueDialogShowsItsButtonInTheWaitingViewsPlace() {
-		click(2131361796);
+		click(R.id.btn_continue_ads);
 		AlertDialog dialog = shownDialog();
 		assertEquals(View.GONE, view(dialog, "ad_waiting").getVisibility());
 		assertTrue(view(dialog, "ad_continue_button").isShown());
@@ -128,7 +129,7 @@ public class AdsTest {
 
 	@Test
 	public void exitDialogOffersQuitCloseAndRate() {
-		click(2131361797);
+		click(R.id.btn_exit_ads);
 		AlertDialog dialog = shownDialog();
 		assertTrue(view(dialog, "ad_quit_button").isShown());
 		assertEquals(View.GONE, view(dialog, "ad_waiting").getVisibility());

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.evnenex.Basketball.R;
 import com.sun.net.httpserver.HttpServer;
 import com.torvetec.TestOK.TestActivity;
 import com.valvolia.config.SdkConfig;
@@ -54,7 +55,7 @@ public class HouseBannerTest {
 		SdkConfig.settings.setProperty("sdk_mode", "1");
 		HttpServer server = BannerImageServer.start(new File("stubs/banner"));
 		try {
-			activity.findViewById(2131361793).performClick();
+			activity.findViewById(R.id.btn_show_banner).performClick();
 			BannerManager manager = BannerManager.getInstance();
 			assertTrue(manager.isShown());
 			ViewGroup container = (ViewGroup) manager.bannerLayout.contentLayout.getChildAt(0);
