@@ -167,7 +167,7 @@ public final class Ball extends com.hlgames.lib.scene.Node {
     }
 
     public final void updateMotion() {
-        float paramX;
+        float rightLimit;
         // Counts frames since the rim sound; the sound becomes playable again at 15.
         if (!this.soundReady) {
             ++this.soundCooldown;
@@ -178,7 +178,7 @@ public final class Ball extends com.hlgames.lib.scene.Node {
         }
 
         // Right clamp value, 2 px beyond the edge as the left clamp is -2. For width 40 it is 762.
-        paramX = (float) (800 - this.width + 2);
+        rightLimit = (float) (800 - this.width + 2);
         switch (this.state) {
             case 1:
                 this.x = (float) ((double) this.x + this.velocityX);
@@ -244,7 +244,7 @@ public final class Ball extends com.hlgames.lib.scene.Node {
                 if (this.x < 0.0F) {
                     this.x = -2.0F;
                 } else if ((float) this.x > 800 - this.width) {
-                    this.x = paramX;
+                    this.x = rightLimit;
                 }
 
                 // Muted balls fall with three quarters of the gravity.
@@ -258,7 +258,7 @@ public final class Ball extends com.hlgames.lib.scene.Node {
                 if (this.x < 0.0F) {
                     this.x = -2.0F;
                 } else if ((float) this.x > 800 - this.width) {
-                    this.x = paramX;
+                    this.x = rightLimit;
                 }
 
                 // Rim hit: reverses and halves the vertical speed, so falling at 10 becomes rising
@@ -270,7 +270,7 @@ public final class Ball extends com.hlgames.lib.scene.Node {
                 if (this.x < 0.0F) {
                     this.x = -2.0F;
                 } else if ((float) this.x > 800 - this.width) {
-                    this.x = paramX;
+                    this.x = rightLimit;
                 }
 
                 this.velocityY = -this.velocityY / 2.0;
@@ -283,7 +283,7 @@ public final class Ball extends com.hlgames.lib.scene.Node {
                 if (this.x < 0.0F) {
                     this.x = -2.0F;
                 } else if ((float) this.x > 800 - this.width) {
-                    this.x = paramX;
+                    this.x = rightLimit;
                 }
 
                 if (this.velocityY >= 0.0) {
@@ -344,7 +344,7 @@ public final class Ball extends com.hlgames.lib.scene.Node {
                 if (this.x < 0.0F) {
                     this.x = -2.0F;
                 } else if ((float) this.x > 800 - this.width) {
-                    this.x = paramX;
+                    this.x = rightLimit;
                 }
 
                 this.y = (float) ((double) this.y + this.velocityY);

@@ -2,7 +2,7 @@ package com.evnenex.Basketball.gameplay;
 
 /**
  * A basket whose rim spans rimX to rimX + rimWidth at height rimY. State 1 plays the goal on its
- * board, and BallResetA returns it to 0 when that has played. The other parts are optional.
+ * board, and BasketResetA returns it to 0 when that has played. The other parts are optional.
  */
 public final class Basket {
     public float rimX;
@@ -27,7 +27,7 @@ public final class Basket {
         this.state = state;
         board.ensureRegion(com.hlgames.lib.scene.Images.get("hoop", state));
         if (state == 1) {
-            board.addListener(2, new BallResetA(this));
+            board.addListener(2, new BasketResetA(this));
         }
     }
 }

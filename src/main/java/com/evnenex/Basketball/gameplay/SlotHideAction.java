@@ -6,8 +6,8 @@ package com.evnenex.Basketball.gameplay;
 final class SlotHideAction implements com.hlgames.lib.scene.NodeListener {
     final Ball ball;
 
-    SlotHideAction(Ball slot) {
-        ball = slot;
+    SlotHideAction(Ball ball) {
+        this.ball = ball;
     }
 
     @Override

@@ -52,28 +52,28 @@ class BannerClickListener implements View.OnClickListener
 				
 				File file =  new File(filePath); 
 				
-				DownloadItem item2 = new DownloadItem(this.banner.currentItem.link,file);
+				DownloadItem download = new DownloadItem(this.banner.currentItem.link,file);
 				
 				// Part File
-				String filePath2 = basePath + name + ".tmp";
+				String partPath = basePath + name + ".tmp";
 				
-				File file2 =  new File(filePath2); 
+				File partFile =  new File(partPath); 
 				
 				// File Exists
-				if(file.exists() || file2.exists())
+				if(file.exists() || partFile.exists())
 				{
 					this.banner.manager.getLogger().log(this.banner.manager.getActivity(),"File Is Exist!");
-					item2.started = true;
+					download.started = true;
 				}
 				
 				// Download
-				if(!item2.started)
+				if(!download.started)
 				{
-					item2.started = true;
+					download.started = true;
 					
-					this.banner.manager.getLogger().log(this.banner.manager.getActivity(),	item2.url, "\n", item2.file);
+					this.banner.manager.getLogger().log(this.banner.manager.getActivity(),	download.url, "\n", download.file);
 					
-					HttpUtils.startDownload(item2.url, item2.file.getParent() + File.separator, item2.file.getName(), new DownloadStatusListener(this,file));
+					HttpUtils.startDownload(download.url, download.file.getParent() + File.separator, download.file.getName(), new DownloadStatusListener(this,file));
 				}
 			}
 			break;			

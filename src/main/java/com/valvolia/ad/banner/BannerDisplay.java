@@ -120,9 +120,9 @@ public class BannerDisplay implements BannerRenderer{
         int w = src.getWidth();    
         int h = src.getHeight();   
         Matrix matrix = new Matrix();    
-        float scaleWidght = ((float)width / w);    
+        float scaleWidth = ((float)width / w);    
         float scaleHeight = ((float)height / h);    
-        matrix.postScale(scaleWidght, scaleHeight);
+        matrix.postScale(scaleWidth, scaleHeight);
         Bitmap dst = Bitmap.createBitmap(src, 0, 0, w, h, matrix, true);          
 		
 		return dst;		
@@ -259,32 +259,32 @@ public class BannerDisplay implements BannerRenderer{
 				
 				File file =  new File(filePath); 
 				
-				DownloadItem item2 = new DownloadItem(item.imageUrl,file);
+				DownloadItem download = new DownloadItem(item.imageUrl,file);
 				
 				// File Exists
 				if(file.exists())
 				{
 					this.manager.getLogger().log(this.manager.getActivity(),"File Is Exist!");
 					
-					item2.started = true;
+					download.started = true;
 				}
 				
-				this.itemSet.add(item2);
+				this.itemSet.add(download);
 			}
 			
 		}
 		
-		DownloadItem[] mItems0 = new DownloadItem[this.itemSet.size()];
+		DownloadItem[] downloadItems = new DownloadItem[this.itemSet.size()];
 		
 		// Item Array
 		int j = 0;
 		for(Iterator iterator = this.itemSet.iterator(); iterator.hasNext(); j++)
 		{
-			mItems0[j] = (DownloadItem)iterator.next();
+			downloadItems[j] = (DownloadItem)iterator.next();
 		}		
 		
 		// Download
-		this.downloadItem(0, mItems0);
+		this.downloadItem(0, downloadItems);
 		
 		this.imageView.setOnClickListener(new BannerClickListener(this));
 	}
@@ -335,9 +335,9 @@ public class BannerDisplay implements BannerRenderer{
 		
 		if(currentItem != null)
 		{
-			DownloadItem pItem = this.findItemByUrl(currentItem.imageUrl);
+			DownloadItem download = this.findItemByUrl(currentItem.imageUrl);
 			
-			File file = pItem.file;
+			File file = download.file;
 			
             if(file.exists())
             {
@@ -360,7 +360,7 @@ public class BannerDisplay implements BannerRenderer{
         }
         else
         {
-        	Bitmap mBitmap = null;
+        	Bitmap scaledBitmap = null;
 
 	        // Small
 	        if(!BannerDisplay.isLargeScreen(this.manager.getActivity()))
@@ -368,11 +368,11 @@ public class BannerDisplay implements BannerRenderer{
 	        	// Width is smaller than 480
 	        	if(displayMetrics.widthPixels < 480)
 	        	{
-	        		mBitmap = BannerDisplay.scaleBitmap(bitmap, displayMetrics.widthPixels, displayMetrics.widthPixels * 60 / 468);
+	        		scaledBitmap = BannerDisplay.scaleBitmap(bitmap, displayMetrics.widthPixels, displayMetrics.widthPixels * 60 / 468);
 	        	}
 	        	else
 	        	{
-	        		mBitmap = BannerDisplay.scaleBitmap(bitmap, 480, 75);
+	        		scaledBitmap = BannerDisplay.scaleBitmap(bitmap, 480, 75);
 	        	}	        	
 			}
 			else
@@ -380,21 +380,21 @@ public class BannerDisplay implements BannerRenderer{
 	        	// Width is smaller than 480
 	        	if(displayMetrics.widthPixels < 480)
 	        	{
-	        		mBitmap = BannerDisplay.scaleBitmap(bitmap, displayMetrics.widthPixels, displayMetrics.widthPixels * 50 / 320);
+	        		scaledBitmap = BannerDisplay.scaleBitmap(bitmap, displayMetrics.widthPixels, displayMetrics.widthPixels * 50 / 320);
 	        	}
 	        	else
 	        	{
-	        		mBitmap = BannerDisplay.scaleBitmap(bitmap, 480, 61);
+	        		scaledBitmap = BannerDisplay.scaleBitmap(bitmap, 480, 61);
 	        	}			
 			}
 	        
-	    	RelativeLayout.LayoutParams layoutParams0 = new RelativeLayout.LayoutParams(mBitmap.getWidth(), mBitmap.getHeight());
+	    	RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(scaledBitmap.getWidth(), scaledBitmap.getHeight());
 	    	
-	        imageView.setLayoutParams(layoutParams0);
-            imageView.setImageBitmap(mBitmap);
+	        imageView.setLayoutParams(imageParams);
+            imageView.setImageBitmap(scaledBitmap);
             
             // Layout
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(mBitmap.getWidth(),mBitmap.getHeight());
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(scaledBitmap.getWidth(),scaledBitmap.getHeight());
             
             switch(this.position.orientation)
             {
@@ -426,10 +426,10 @@ public class BannerDisplay implements BannerRenderer{
         	{
 	        	closeButton = new  ImageView(this.manager.getActivity());
 	        	closeButton.setImageResource(android.R.drawable.presence_offline);
-	        	RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-	        	lp2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+	        	RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+	        	closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 	        	closeButton.setOnClickListener(new CloseClickListener(this));
-	        	container.addView(closeButton, lp2);
+	        	container.addView(closeButton, closeParams);
         	}
         }
 	}	

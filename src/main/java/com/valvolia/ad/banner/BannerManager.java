@@ -163,13 +163,13 @@ public final class BannerManager {
 	protected void loadItems(JSONObject config,int type) throws JSONException
 	{
 		JSONArray items = config.getJSONArray("data");
-		BannerItem[] mItems = new BannerItem[items.length()];
+		BannerItem[] bannerItems = new BannerItem[items.length()];
 		for(int i = 0;i < items.length();i++)
 		{
 			JSONObject jsonObject = items.getJSONObject(i);
-			mItems[i] = new BannerItem(jsonObject.getString("img"), jsonObject.getString("link"), jsonObject.getInt("action"));
+			bannerItems[i] = new BannerItem(jsonObject.getString("img"), jsonObject.getString("link"), jsonObject.getInt("action"));
 		}
-		if(mItems.length > 0)
+		if(bannerItems.length > 0)
 		{
 			TorvetecBannerLayout.Align align = null;
 			TorvetecBannerLayout.Orientation orientation = null;
@@ -203,7 +203,7 @@ public final class BannerManager {
 			}
 			
 			// A type outside 1 to 6 leaves the position to addBanner's default
-			BannerPosition rPosition = orientation == null ? null : new BannerPosition(orientation,align);
+			BannerPosition bannerPosition = orientation == null ? null : new BannerPosition(orientation,align);
 			
 			BannerDisplay torveTecBanner = new BannerDisplay(this);
 
@@ -211,7 +211,7 @@ public final class BannerManager {
 			banners.add(torveTecBanner);
 
 			// Create Product Layout
-			this.bannerLayout.addBanner(rPosition, torveTecBanner, mItems);
+			this.bannerLayout.addBanner(bannerPosition, torveTecBanner, bannerItems);
 		}
 		else
 		{

@@ -3,10 +3,10 @@ package com.evnenex.Basketball.gameplay;
 /**
  * Listener that puts the owning basket back into state 0.
  */
-final class BallResetA implements com.hlgames.lib.scene.NodeListener {
+final class BasketResetA implements com.hlgames.lib.scene.NodeListener {
     final Basket owner;
 
-    BallResetA(Basket basket) {
+    BasketResetA(Basket basket) {
         owner = basket;
     }
 

@@ -3,10 +3,10 @@ package com.evnenex.Basketball.gameplay;
 /**
  * Listener that puts the owning basket back into state 0.
  */
-final class BallResetC implements com.hlgames.lib.scene.NodeListener {
+final class BasketResetB implements com.hlgames.lib.scene.NodeListener {
     final Basket owner;
 
-    BallResetC(Basket basket) {
+    BasketResetB(Basket basket) {
         owner = basket;
     }
 

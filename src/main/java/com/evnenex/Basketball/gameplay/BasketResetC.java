@@ -3,10 +3,10 @@ package com.evnenex.Basketball.gameplay;
 /**
  * Listener that puts the owning basket back into state 0.
  */
-final class BallResetB implements com.hlgames.lib.scene.NodeListener {
+final class BasketResetC implements com.hlgames.lib.scene.NodeListener {
     final Basket owner;
 
-    BallResetB(Basket basket) {
+    BasketResetC(Basket basket) {
         owner = basket;
     }
 
