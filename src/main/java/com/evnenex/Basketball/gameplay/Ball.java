@@ -35,7 +35,7 @@ public final class Ball extends com.hlgames.lib.scene.Node {
         state = startState;
         this.lastHoop = null;
         this.hoop = null;
-        this.hitState = (byte) -1;
+        this.hitState = -1;
         this.side = scoreSide;
         this.canScore = true;
         this.bouncy = false;
@@ -103,7 +103,7 @@ public final class Ball extends com.hlgames.lib.scene.Node {
 
                 this.y = 272.0F;
                 this.hoop = null;
-                this.hitState = (byte) -1;
+                this.hitState = -1;
                 this.hoop = null;
                 this.hitRim = false;
                 this.inHoop = false;
@@ -111,7 +111,7 @@ public final class Ball extends com.hlgames.lib.scene.Node {
                 this.velocityY = 0.0;
                 break;
             case 0:
-                this.y = 445.0F;
+                this.y = GameLogic.FLOOR_Y;
                 break;
             case 1:
                 if (this.previousState == -1 && this.side == 0) {
@@ -146,7 +146,7 @@ public final class Ball extends com.hlgames.lib.scene.Node {
                 }
                 break;
             case 5:
-                this.y = 445.0F;
+                this.y = GameLogic.FLOOR_Y;
                 this.hoop = null;
                 break;
             case 7:
@@ -178,11 +178,11 @@ public final class Ball extends com.hlgames.lib.scene.Node {
         }
 
         // Right clamp value, 2 px beyond the edge as the left clamp is -2. For width 40 it is 762.
-        rightLimit = (float) (800 - this.width + 2);
+        rightLimit = 800 - this.width + 2;
         switch (this.state) {
             case 1:
-                this.x = (float) ((double) this.x + this.velocityX);
-                this.y = (float) ((double) this.y + this.velocityY);
+                this.x = (float) (this.x + this.velocityX);
+                this.y = (float) (this.y + this.velocityY);
                 // Exact float comparisons: only a y equal to one of these values escapes the 5 px
                 // push.
                 if (this.bouncy
@@ -211,19 +211,19 @@ public final class Ball extends com.hlgames.lib.scene.Node {
                     if (this.previousState == -1) {
                         ++this.bounceIndex;
                         if (this.bounceIndex == 1) {
-                            this.y = (float) ((double) this.y - gravity * 4);
+                            this.y = (float) (this.y - gravity * 4);
                         } else if (this.bounceIndex == 2) {
-                            this.y = (float) ((double) this.y - gravity / 4.0 * 3.0);
+                            this.y = (float) (this.y - gravity / 4.0 * 3.0);
                         } else if (this.bounceIndex == 3) {
-                            this.y = (float) ((double) this.y - gravity / 4.0);
+                            this.y = (float) (this.y - gravity / 4.0);
                         } else if (this.bounceIndex == 4) {
                             this.bounceIndex = 0;
                             this.velocityX = 0.0;
                             if (this.side == 0) {
-                                this.y = (float) ((double) this.y + gravity / 4.0 * 3.0);
+                                this.y = (float) (this.y + gravity / 4.0 * 3.0);
                                 this.setState((byte) 2);
                             } else if (this.side == 1) {
-                                this.y = (float) ((double) this.y + gravity / 4.0);
+                                this.y = (float) (this.y + gravity / 4.0);
                                 this.setState((byte) 2);
                             }
                         }
@@ -234,8 +234,8 @@ public final class Ball extends com.hlgames.lib.scene.Node {
                 }
                 break;
             case 2:
-                this.x = (float) ((double) this.x + this.velocityX);
-                this.y = (float) ((double) this.y + this.velocityY);
+                this.x = (float) (this.x + this.velocityX);
+                this.y = (float) (this.y + this.velocityY);
                 // Bouncy balls fall 5 px less per frame.
                 if (this.bouncy && this.velocityY > 0.0) {
                     this.y -= 5.0F;
@@ -243,7 +243,7 @@ public final class Ball extends com.hlgames.lib.scene.Node {
 
                 if (this.x < 0.0F) {
                     this.x = -2.0F;
-                } else if ((float) this.x > 800 - this.width) {
+                } else if (this.x > 800 - this.width) {
                     this.x = rightLimit;
                 }
 
@@ -257,7 +257,7 @@ public final class Ball extends com.hlgames.lib.scene.Node {
             case 3:
                 if (this.x < 0.0F) {
                     this.x = -2.0F;
-                } else if ((float) this.x > 800 - this.width) {
+                } else if (this.x > 800 - this.width) {
                     this.x = rightLimit;
                 }
 
@@ -269,7 +269,7 @@ public final class Ball extends com.hlgames.lib.scene.Node {
             case 4:
                 if (this.x < 0.0F) {
                     this.x = -2.0F;
-                } else if ((float) this.x > 800 - this.width) {
+                } else if (this.x > 800 - this.width) {
                     this.x = rightLimit;
                 }
 
@@ -279,17 +279,17 @@ public final class Ball extends com.hlgames.lib.scene.Node {
             // Floor: y is held at 445 while moving down, and rebounds keep 70% of the speed. Below
             // 1 px per frame vertical motion stops.
             case 5:
-                this.x = (float) ((double) this.x + this.velocityX);
+                this.x = (float) (this.x + this.velocityX);
                 if (this.x < 0.0F) {
                     this.x = -2.0F;
-                } else if ((float) this.x > 800 - this.width) {
+                } else if (this.x > 800 - this.width) {
                     this.x = rightLimit;
                 }
 
                 if (this.velocityY >= 0.0) {
-                    this.y = 445.0F;
+                    this.y = GameLogic.FLOOR_Y;
                 } else {
-                    this.y = (float) ((double) this.y + this.velocityY);
+                    this.y = (float) (this.y + this.velocityY);
                 }
 
                 if (Math.abs(this.velocityY) < 1.0) {
@@ -323,8 +323,8 @@ public final class Ball extends com.hlgames.lib.scene.Node {
                 this.velocityY /= 2.0;
                 if (this.x <= 0.0F) {
                     this.x = 0.0F;
-                } else if ((float) this.x >= 800 - this.width) {
-                    this.x = (float) (800 - this.width);
+                } else if (this.x >= 800 - this.width) {
+                    this.x = 800 - this.width;
                 }
 
                 this.setState((byte) 2);
@@ -332,7 +332,7 @@ public final class Ball extends com.hlgames.lib.scene.Node {
             // Scored: falls through the hoop, with x pinned to the rim centre for fast balls or
             // side 1. This branch never changes state itself.
             case 7:
-                this.x = (float) ((double) this.x + this.velocityX);
+                this.x = (float) (this.x + this.velocityX);
                 if (Math.abs(this.velocityX) >= 5.0) {
                     this.x = this.hoop.rimX + (this.hoop.rimWidth - this.width) / 2;
                 }
@@ -343,11 +343,11 @@ public final class Ball extends com.hlgames.lib.scene.Node {
 
                 if (this.x < 0.0F) {
                     this.x = -2.0F;
-                } else if ((float) this.x > 800 - this.width) {
+                } else if (this.x > 800 - this.width) {
                     this.x = rightLimit;
                 }
 
-                this.y = (float) ((double) this.y + this.velocityY);
+                this.y = (float) (this.y + this.velocityY);
                 this.velocityY += gravity;
         }
 

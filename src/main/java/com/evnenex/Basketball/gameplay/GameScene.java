@@ -211,8 +211,7 @@ public final class GameScene extends com.hlgames.lib.screen.BaseScreen {
         Basket hoop;
         int i;
         for (i = 0; i < this.gameLogic.hoops.size(); ++i) {
-            hoop = (Basket) this.gameLogic.hoops
-                    .elementAt(i);
+            hoop = this.gameLogic.hoops.elementAt(i);
             if (hoop.board != null) {
                 hoop.board.update();
             }
@@ -234,8 +233,7 @@ public final class GameScene extends com.hlgames.lib.screen.BaseScreen {
             }
         }
         for (i = 0; i < this.gameLogic.bonusHoops.size(); ++i) {
-            hoop = (Basket) this.gameLogic.bonusHoops
-                    .elementAt(i);
+            hoop = this.gameLogic.bonusHoops.elementAt(i);
             if (hoop.board != null) {
                 hoop.board.update();
             }
@@ -266,23 +264,19 @@ public final class GameScene extends com.hlgames.lib.screen.BaseScreen {
         }
 
         for (i = 0; i < this.gameLogic.balls.size(); ++i) {
-            ((Ball) this.gameLogic.balls
-                    .elementAt(i)).update();
+            this.gameLogic.balls.elementAt(i).update();
         }
 
         for (i = 0; i < this.gameLogic.effects.size(); ++i) {
-            ((com.hlgames.lib.scene.Node) this.gameLogic.effects
-                    .elementAt(i)).update();
+            this.gameLogic.effects.elementAt(i).update();
         }
 
         for (i = 0; i < this.gameLogic.extraBalls.size(); ++i) {
-            ((Ball) this.gameLogic.extraBalls
-                    .elementAt(i)).update();
+            this.gameLogic.extraBalls.elementAt(i).update();
         }
 
         for (i = 0; i < this.gameLogic.spawnedHoops.size(); ++i) {
-            hoop = (Basket) this.gameLogic.spawnedHoops
-                    .elementAt(i);
+            hoop = this.gameLogic.spawnedHoops.elementAt(i);
             if (hoop.board != null) {
                 hoop.board.update();
             }
