@@ -1,12 +1,16 @@
 package com.evnenex.Basketball.gameplay;
 
 import com.evnenex.Basketball.GameConfig;
+import com.hlgames.lib.audio.SoundEffects;
+import com.hlgames.lib.scene.AnimationRenderer;
+import com.hlgames.lib.scene.Images;
+import com.hlgames.lib.scene.Node;
 
 /**
  * Ball driven by a byte state. setState runs the entry action for a state once, and updateMotion
  * advances the current state by one frame.
  */
-public final class Ball extends com.hlgames.lib.scene.Node {
+public final class Ball extends Node {
     static double gravity = 2.4;
     public byte hitState = -1;
     Basket hoop = null;
@@ -41,10 +45,10 @@ public final class Ball extends com.hlgames.lib.scene.Node {
         this.bouncy = false;
         this.muted = false;
         this.fastMode = false;
-        ensureRegion(com.hlgames.lib.scene.Images.get("qiu", 0));
+        ensureRegion(Images.get("qiu", 0));
         try {
-            this.width = ((com.hlgames.lib.scene.AnimationRenderer) this.renderer).animation.getFrame(0, false).getWidth();
-            this.height = ((com.hlgames.lib.scene.AnimationRenderer) this.renderer).animation
+            this.width = ((AnimationRenderer) this.renderer).animation.getFrame(0, false).getWidth();
+            this.height = ((AnimationRenderer) this.renderer).animation
                     .getFrame(0, false).getHeight();
         } catch (Exception e) {
             e.printStackTrace();
@@ -67,7 +71,7 @@ public final class Ball extends com.hlgames.lib.scene.Node {
                 this.soundReady = true;
                 this.soundCooldown = 0;
                 if (!this.muted) {
-                    com.hlgames.lib.audio.SoundEffects.play("music_ball.mp3");
+                    SoundEffects.play("music_ball.mp3");
                 }
 
                 if (this.side == 0) {
@@ -85,7 +89,7 @@ public final class Ball extends com.hlgames.lib.scene.Node {
                                 GameLogic.ballsRemaining = 0;
                             } else {
                                 GameScene.ballSlots[GameLogic.ballCount - GameLogic.ballsRemaining - 1]
-                                        .ensureRegion(com.hlgames.lib.scene.Images.get("ui1", 21));
+                                        .ensureRegion(Images.get("ui1", 21));
                                 // SlotHideAction works the index out again from the counters at
                                 // the time it fires.
                                 GameScene.ballSlots[GameLogic.ballCount - GameLogic.ballsRemaining - 1]
@@ -141,7 +145,7 @@ public final class Ball extends com.hlgames.lib.scene.Node {
                 if (this.soundReady) {
                     this.soundReady = false;
                     if (!this.muted) {
-                        com.hlgames.lib.audio.SoundEffects.play("music_hitbasket.mp3");
+                        SoundEffects.play("music_hitbasket.mp3");
                     }
                 }
                 break;
@@ -151,7 +155,7 @@ public final class Ball extends com.hlgames.lib.scene.Node {
                 break;
             case 7:
                 if (!this.muted) {
-                    com.hlgames.lib.audio.SoundEffects.play("music_goodball.mp3");
+                    SoundEffects.play("music_goodball.mp3");
                 }
 
                 // Needs hoop set. Centres the ball in the rim, for example rimX 300, rimWidth 80,

@@ -1,9 +1,11 @@
 package com.evnenex.Basketball.gameplay;
 
+import com.hlgames.lib.scene.NodeListener;
+
 /**
  * Listener that puts the owning basket back into state 0.
  */
-final class BasketResetB implements com.hlgames.lib.scene.NodeListener {
+final class BasketResetB implements NodeListener {
     final Basket owner;
 
     BasketResetB(Basket basket) {

@@ -1,10 +1,14 @@
 package com.evnenex.Basketball.gameplay;
 
 import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+
+import com.hlgames.lib.scene.Node;
 
 import java.util.Vector;
 
-final class CollectCoinAction implements aurelienribon.tweenengine.TweenCallback {
+final class CollectCoinAction implements TweenCallback {
     final GameLogic owner;
     private final Vector list;
 
@@ -19,8 +23,8 @@ final class CollectCoinAction implements aurelienribon.tweenengine.TweenCallback
      */
     @Override
     public final void onEvent(int type, BaseTween<?> tween) {
-        GameLogic.coins += Long.parseLong((String) ((com.hlgames.lib.scene.Node) ((aurelienribon.tweenengine.Tween) tween)
+        GameLogic.coins += Long.parseLong((String) ((Node) ((Tween) tween)
                 .getTarget()).getProperty((byte) 1));
-        this.list.remove(((aurelienribon.tweenengine.Tween) tween).getTarget());
+        this.list.remove(((Tween) tween).getTarget());
     }
 }

@@ -1,5 +1,6 @@
 package com.evnenex.Basketball.gameplay;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.evnenex.Basketball.GameConfig;
 import com.hlgames.lib.scene.Images;
 import com.hlgames.lib.scene.Node;
@@ -174,7 +175,7 @@ public final class GameLogic {
         }
     }
 
-    public void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch) {
+    public void draw(SpriteBatch batch) {
         for (Basket hoop : hoops) {
             hoop.board.draw(batch, hoop.board.x, hoop.board.y);
         }

@@ -2,31 +2,36 @@ package com.evnenex.Basketball.gameplay;
 
 import android.os.SystemClock;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.hlgames.lib.Assets;
 import com.hlgames.lib.TorvetecActivity;
+import com.hlgames.lib.audio.Music;
+import com.hlgames.lib.scene.Images;
+import com.hlgames.lib.scene.Node;
+import com.hlgames.lib.screen.BaseScreen;
 
 /**
  * Game screen. State 0 shows the start button, 1 runs play and times it, and 2 stops the clock and
  * freezes the logic.
  */
-public final class GameScene extends com.hlgames.lib.screen.BaseScreen {
+public final class GameScene extends BaseScreen {
     public static byte state = -1;
     public static byte previousState = -1;
     public GameLogic gameLogic = null;
-    public static com.hlgames.lib.scene.Node currentScoreLabel = null;
-    public static com.hlgames.lib.scene.Node shootCountLabel = null;
-    com.hlgames.lib.scene.Node doubleBallButton;
-    com.hlgames.lib.scene.Node bigBallButton;
-    com.hlgames.lib.scene.Node slowButton;
+    public static Node currentScoreLabel = null;
+    public static Node shootCountLabel = null;
+    Node doubleBallButton;
+    Node bigBallButton;
+    Node slowButton;
     public static int ballsLeft = 0;
     /**
      * Set by the constructor. The static setState and the listeners go through it, so the screen
      * must exist before either is used.
      */
     protected static GameScene instance = null;
-    static com.hlgames.lib.scene.Node[] ballSlots = new com.hlgames.lib.scene.Node[5];
+    static Node[] ballSlots = new Node[5];
 
-    public GameScene(com.hlgames.lib.scene.Node parent) {
+    public GameScene(Node parent) {
         super(parent);
         instance = this;
     }
@@ -40,8 +45,8 @@ public final class GameScene extends com.hlgames.lib.screen.BaseScreen {
         state = gameState;
         switch (state) {
             case 0:
-                com.hlgames.lib.scene.Node startButton = new com.hlgames.lib.scene.Node(null);
-                startButton.ensureRegion(com.hlgames.lib.scene.Images.get("go", 0));
+                Node startButton = new Node(null);
+                startButton.ensureRegion(Images.get("go", 0));
                 startButton.setPosition(400.0F, 240.0F);
                 startButton.name = "start";
                 instance.addChild(startButton);
@@ -49,12 +54,12 @@ public final class GameScene extends com.hlgames.lib.screen.BaseScreen {
                 break;
             case 1:
                 GameLogic.startTime = SystemClock.elapsedRealtime();
-                com.hlgames.lib.audio.Music.resume();
+                Music.resume();
                 break;
             case 2:
                 GameLogic.stopTime = SystemClock.elapsedRealtime();
                 GameLogic.playTime = GameLogic.playTime + (GameLogic.stopTime - GameLogic.startTime);
-                com.hlgames.lib.audio.Music.pause();
+                Music.pause();
         }
 
     }
@@ -64,8 +69,8 @@ public final class GameScene extends com.hlgames.lib.screen.BaseScreen {
      * it.
      */
     @Override
-    public final com.hlgames.lib.scene.Node hitTest(float stageX, float stageY) {
-        com.hlgames.lib.scene.Node hit;
+    public final Node hitTest(float stageX, float stageY) {
+        Node hit;
         if ((hit = super.hitTest(stageX, stageY)) != null) {
             return hit;
         } else {
@@ -108,14 +113,14 @@ public final class GameScene extends com.hlgames.lib.screen.BaseScreen {
 
         for (byte index = 0; index < ballSlots.length; ++index) {
             ballSlots[index] = this.findChild("ball" + index);
-            ballSlots[index].ensureRegion(com.hlgames.lib.scene.Images.get("ui1", 20));
+            ballSlots[index].ensureRegion(Images.get("ui1", 20));
             ballSlots[index].setVisible(true);
         }
 
         this.gameLogic = new GameLogic();
         this.gameLogic.start();
         // Music stays paused until state 1 resumes it.
-        com.hlgames.lib.audio.Music.pause();
+        Music.pause();
         shootCountLabel.renderer.perform((byte) 1, new Object[]{String.valueOf(0)});
         if (GameLogic.player != null) {
             this.addChild(GameLogic.player);
@@ -139,7 +144,7 @@ public final class GameScene extends com.hlgames.lib.screen.BaseScreen {
      * frozen. The item buttons are drawn last so they sit on top.
      */
     @Override
-    public final void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, float offsetX, float offsetY) {
+    public final void draw(SpriteBatch batch, float offsetX, float offsetY) {
         super.draw(batch, offsetX, offsetY);
         switch (state) {
             case 1:

@@ -1,10 +1,13 @@
 package com.evnenex.Basketball.gameplay;
 
+import com.hlgames.lib.scene.Images;
+import com.hlgames.lib.scene.Node;
+
 /**
  * The shooter. It runs along the floor, state 1 to the right and 2 to the left, and is in state 3
  * while it shoots.
  */
-public final class Player extends com.hlgames.lib.scene.Node {
+public final class Player extends Node {
     static final float SPEED = 4.0F;
     static final byte SHOOT_FRAMES = 20;
     public byte state = 1;
@@ -13,7 +16,7 @@ public final class Player extends com.hlgames.lib.scene.Node {
 
     public Player() {
         super(null);
-        ensureRegion(com.hlgames.lib.scene.Images.get("player", 0));
+        ensureRegion(Images.get("player", 0));
         setPosition(40.0F, 304.0F);
     }
 

@@ -1,10 +1,12 @@
 package com.evnenex.Basketball.gameplay;
 
 import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import java.util.Vector;
 
-final class RemoveTweenAction implements aurelienribon.tweenengine.TweenCallback {
+final class RemoveTweenAction implements TweenCallback {
     private final Vector list;
     final GameLogic owner;
 
@@ -19,6 +21,6 @@ final class RemoveTweenAction implements aurelienribon.tweenengine.TweenCallback
      */
     @Override
     public final void onEvent(int type, BaseTween<?> tween) {
-        this.list.remove(((aurelienribon.tweenengine.Tween) tween).getTarget());
+        this.list.remove(((Tween) tween).getTarget());
     }
 }

@@ -1,10 +1,13 @@
 package com.evnenex.Basketball.gameplay;
 
-final class ResultAction implements com.hlgames.lib.scene.NodeListener {
-    private final com.hlgames.lib.scene.Node button;
+import com.hlgames.lib.scene.Node;
+import com.hlgames.lib.scene.NodeListener;
+
+final class ResultAction implements NodeListener {
+    private final Node button;
     final GameLogic owner;
 
-    ResultAction(GameLogic game, com.hlgames.lib.scene.Node button) {
+    ResultAction(GameLogic game, Node button) {
         owner = game;
         this.button = button;
     }

@@ -1,9 +1,11 @@
 package com.evnenex.Basketball.gameplay;
 
+import com.hlgames.lib.scene.NodeListener;
+
 /**
  * Hides the ball slot whose index is worked out from the counters when this runs.
  */
-final class SlotHideAction implements com.hlgames.lib.scene.NodeListener {
+final class SlotHideAction implements NodeListener {
     final Ball ball;
 
     SlotHideAction(Ball ball) {

@@ -1,9 +1,12 @@
 package com.evnenex.Basketball.gameplay;
 
-final class StartGameAction implements com.hlgames.lib.scene.NodeListener {
-    private final com.hlgames.lib.scene.Node button;
+import com.hlgames.lib.scene.Node;
+import com.hlgames.lib.scene.NodeListener;
 
-    StartGameAction(com.hlgames.lib.scene.Node button) {
+final class StartGameAction implements NodeListener {
+    private final Node button;
+
+    StartGameAction(Node button) {
         this.button = button;
     }
 
