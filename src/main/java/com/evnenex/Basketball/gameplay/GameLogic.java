@@ -158,8 +158,8 @@ public final class GameLogic {
         label.renderer.perform((byte) 1, new Object[]{"+" + points});
         label.setPosition(ball.x, hoop.rimY - 40.0F);
         effects.add(label);
-        Tween.to(label, NodeAccessor.POSITION_XY, 30).target(ball.x, hoop.rimY - 100.0F).ease(Linear.INOUT)
-                .setCallback(new RemoveTweenAction(this, effects)).start(tweens);
+        Tween.to(label, NodeAccessor.POSITION_XY, 30).target(ball.x, hoop.rimY - 100.0F)
+                .ease(Linear.INOUT).setCallback(new RemoveTweenAction(this, effects)).start(tweens);
     }
 
     /**
